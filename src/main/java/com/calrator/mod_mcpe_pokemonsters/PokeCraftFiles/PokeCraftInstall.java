@@ -184,9 +184,9 @@ public class PokeCraftInstall extends AppCompatActivity {
                     mcpeInstalled = false;
                 }
 
-                // When the game is installed, a confirmation dialog is shown and nothing is
+                // When the game is not installed, a dialog offers its store page and nothing is
                 // unzipped here. McpeDialogListener handles both buttons.
-                if (mcpeInstalled) {
+                if (!mcpeInstalled) {
 
                     McpeDialogListener mcpe = new McpeDialogListener(PokeCraftInstall.this);
                     AlertDialog.Builder dlg = new AlertDialog.Builder(PokeCraftInstall.this).setTitle(getString(R.string.dlg_mcpe_title))
