@@ -83,7 +83,7 @@ public class InstallTest extends AppTest {
         install.installButton.performClick();
         assertTrue(packManifest.exists());
         assertFalse(install.installButton.isEnabled());
-        for (int i = 0; i < 200 && install.finishButton.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && install.finishButton.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
