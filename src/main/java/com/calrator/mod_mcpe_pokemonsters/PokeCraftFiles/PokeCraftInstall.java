@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -123,9 +124,9 @@ public class PokeCraftInstall extends AppCompatActivity {
 
 
         // Only "yan", "sin" and "krad" are handled. Any other key leaves the image, title and
-        // description as the layout defines them. A null key throws NullPointerException in a
-        // string switch.
-        switch (modKey) {
+        // description as the layout defines them, and so does a null key, as when Android
+        // recreates this screen in a new process.
+        switch (String.valueOf(modKey)) {
             case "yan":
 
                 Picasso.get()
@@ -220,9 +221,8 @@ public class PokeCraftInstall extends AppCompatActivity {
                         Log.v("TAG", "Permission is granted");
                     }
                     // The unzip runs on the UI thread and finishes before the progress views are
-                    // reset. The progress thread starts only after that.
-                    if (permissionGranted) {
-                        unzipResourcePack();
+                    // reset. The progress thread starts only after it succeeds.
+                    if (permissionGranted && unzipResourcePack()) {
 
                         firstProgress.setProgress(0);
                         secondProgress.setProgress(0);
@@ -243,15 +243,15 @@ public class PokeCraftInstall extends AppCompatActivity {
 
     /**
      * Handles the request made with code 1. Only the first result is checked, which belongs to
-     * WRITE_EXTERNAL_STORAGE, the first permission requested. On grant it unzips, but it neither
-     * resets the progress views nor starts InstallProgressTask.
+     * WRITE_EXTERNAL_STORAGE, the first permission requested. On grant the install click runs
+     * again, so the unzip gets its progress views and InstallProgressTask.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                unzipResourcePack();
+                installButton.performClick();
             }
         }
     }
@@ -259,9 +259,9 @@ public class PokeCraftInstall extends AppCompatActivity {
     /**
      * Extracts every entry of the asset zip named by R.string.file_name1 under
      * games/com.mojang/resource_packs/, keeping each entry's relative path. Existing files with
-     * the same name are overwritten.
+     * the same name are overwritten. On failure it shows a toast and returns false.
      */
-    public void unzipResourcePack() {
+    public boolean unzipResourcePack() {
         Context context = getApplicationContext();
         AssetManager assetManager = context.getAssets();
 
@@ -270,8 +270,7 @@ public class PokeCraftInstall extends AppCompatActivity {
                 .getAbsolutePath();
         final String packPath = externalStorageDirectory + "/games/com.mojang/resource_packs/";
 
-        try {
-            ZipInputStream zipInputs = new ZipInputStream(assetManager.open(fileName));
+        try (ZipInputStream zipInputs = new ZipInputStream(assetManager.open(fileName))) {
             ZipEntry ze;
             while ((ze = zipInputs.getNextEntry()) != null) {
 
@@ -286,27 +285,27 @@ public class PokeCraftInstall extends AppCompatActivity {
                     // The parent folder must already exist, created by an earlier directory entry.
                     // Otherwise FileOutputStream throws, and no later entry is extracted.
                     String dstFile = packPath + ze.getName();
-                    FileOutputStream fOut = new FileOutputStream(dstFile);
-                    BufferedOutputStream bufOut = new BufferedOutputStream(fOut);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    // read returns -1 at the end of the current entry, not the whole zip, so each
-                    // file gets only its own bytes, copied in 1024-byte chunks.
-                    while ((length = zipInputs.read(buffer)) != -1) {
-                        bufOut.write(buffer, 0, length);
-                    }
                     // Closing the buffered stream flushes its last partial chunk before the file
-                    // stream is closed.
-                    bufOut.close();
+                    // stream is closed, also when a write throws.
+                    try (FileOutputStream fOut = new FileOutputStream(dstFile);
+                         BufferedOutputStream bufOut = new BufferedOutputStream(fOut)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // read returns -1 at the end of the current entry, not the whole zip, so
+                        // each file gets only its own bytes, copied in 1024-byte chunks.
+                        while ((length = zipInputs.read(buffer)) != -1) {
+                            bufOut.write(buffer, 0, length);
+                        }
+                    }
                     zipInputs.closeEntry();
-                    fOut.close();
                 }
             }
-            zipInputs.close();
             Log.d("Unzip", "Unzipping complete. path :  " + packPath);
         } catch (Exception e) {
-
+            Log.e("Unzip", "Unzipping failed", e);
+            Toast.makeText(this, "The pack could not be installed", Toast.LENGTH_SHORT).show();
+            return false;
         }
-
+        return true;
     }
 }

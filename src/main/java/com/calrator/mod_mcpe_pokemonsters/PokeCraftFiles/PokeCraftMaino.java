@@ -63,11 +63,10 @@ public class PokeCraftMaino extends AppCompatActivity {
                 break;
 
             case R.id.startApp:
-                // When an interstitial is loaded, the mod list opens only from the failed-to-load
-                // or closed callback. Otherwise it opens at once. The callbacks are registered
-                // right after show is called.
+                // When an interstitial is loaded, the mod list opens only from the failed-to-load,
+                // failed-to-show or closed callback. Otherwise it opens at once. The callbacks are
+                // registered right before show is called and cleared once they open it.
                 if (Appodeal.isLoaded(3)){
-                    Appodeal.show(this,3);
                     Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                         @Override
                         public void onInterstitialLoaded(boolean isPrecache) {
@@ -76,6 +75,7 @@ public class PokeCraftMaino extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialFailedToLoad() {
+                            Appodeal.setInterstitialCallbacks(null);
                             startActivity(new Intent(PokeCraftMaino.this, PokeCraftManagers.class));
                         }
 
@@ -86,7 +86,8 @@ public class PokeCraftMaino extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialShowFailed() {
-
+                            Appodeal.setInterstitialCallbacks(null);
+                            startActivity(new Intent(PokeCraftMaino.this, PokeCraftManagers.class));
                         }
 
                         @Override
@@ -96,6 +97,7 @@ public class PokeCraftMaino extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialClosed() {
+                            Appodeal.setInterstitialCallbacks(null);
                             startActivity(new Intent(PokeCraftMaino.this, PokeCraftManagers.class));
                         }
 
@@ -104,6 +106,7 @@ public class PokeCraftMaino extends AppCompatActivity {
 
                         }
                     });
+                    Appodeal.show(this,3);
                 }else {
                     startActivity(new Intent(PokeCraftMaino.this, PokeCraftManagers.class));
                 }

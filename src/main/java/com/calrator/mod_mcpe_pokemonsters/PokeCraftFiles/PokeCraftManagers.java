@@ -69,13 +69,12 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Opens PokeCraftrec after the interstitial closes or fails to load, or immediately when none
-     * is loaded. The other callbacks do nothing.
+     * Opens PokeCraftrec after the interstitial closes or fails to load or show, or immediately
+     * when none is loaded. The callbacks are cleared once they open it, and the others do nothing.
      */
     public void showInterstitialThenOpenRec() {
 
         if (Appodeal.isLoaded(3)){
-            Appodeal.show(this,3);
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                 @Override
                 public void onInterstitialLoaded(boolean isPrecache) {
@@ -84,6 +83,7 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onInterstitialFailedToLoad() {
+                    Appodeal.setInterstitialCallbacks(null);
                     startActivity(new Intent(PokeCraftManagers.this, PokeCraftrec.class));
                 }
 
@@ -94,7 +94,8 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onInterstitialShowFailed() {
-
+                    Appodeal.setInterstitialCallbacks(null);
+                    startActivity(new Intent(PokeCraftManagers.this, PokeCraftrec.class));
                 }
 
                 @Override
@@ -104,6 +105,7 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onInterstitialClosed() {
+                    Appodeal.setInterstitialCallbacks(null);
                     startActivity(new Intent(PokeCraftManagers.this, PokeCraftrec.class));
                 }
 
@@ -112,6 +114,7 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
 
                 }
             });
+            Appodeal.show(this,3);
         }else {
             startActivity(new Intent(PokeCraftManagers.this, PokeCraftrec.class));
         }

@@ -87,8 +87,9 @@ public class PokeCraftrec extends AppCompatActivity{
             AppUtils.showAppodealNative(this, appodealAdView);
         }
         // These are the same three keys as on the install screen. An unknown key leaves the
-        // layout's defaults, and a null key throws NullPointerException.
-        switch (modKey){
+        // layout's defaults, and so does a null key, as when Android recreates this screen in a
+        // new process.
+        switch (String.valueOf(modKey)){
             case "yan":
                 Picasso.get()
                         .load("http://files.example/s/poke01.png")

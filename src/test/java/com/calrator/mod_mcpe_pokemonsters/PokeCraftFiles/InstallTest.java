@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -70,6 +71,7 @@ public class InstallTest extends AppTest {
         assertArrayEquals(STORAGE, request.requestedPermissions);
         assertFalse(packManifest.exists());
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         install.onRequestPermissionsResult(1, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(packManifest.exists());
@@ -91,6 +93,18 @@ public class InstallTest extends AppTest {
         assertEquals(100, install.secondProgress.getProgress());
         assertEquals("100%", install.secondProgressLabel.getText().toString());
         assertEquals(View.VISIBLE, install.installButton.getVisibility());
+        assertTrue(install.installButton.isEnabled());
+    }
+
+    @Test
+    public void anUnwritableDestinationShowsTheFailureAndStartsNoProgress() throws Exception {
+        installGame();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "games").createNewFile());
+        PokeCraftInstall install = start(PokeCraftInstall.class);
+        install.installButton.performClick();
+        assertEquals("The pack could not be installed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, install.firstProgress.getVisibility());
         assertTrue(install.installButton.isEnabled());
     }
 

@@ -63,5 +63,9 @@ public class ModsTest extends AppTest {
             details.receiverButton.performClick();
             assertEquals(PokeCraftInstall.class.getName(), nextStarted(details).getComponent().getClassName());
         }
+        // A screen that Android recreates in a new process finds no key: it keeps the layout's text.
+        AppUtils.SelectedMod.key = null;
+        assertEquals("", start(PokeCraftrec.class).titleView.getText().toString());
+        assertEquals("", start(PokeCraftInstall.class).titleView.getText().toString());
     }
 }
