@@ -203,7 +203,7 @@ public class PokeCraftInstall extends AppCompatActivity {
                     // requested with request code 1, and the unzip is left to
                     // onRequestPermissionsResult.
                     boolean permissionGranted = true;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED
                                 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -66,7 +66,7 @@ public class PokeCraftMaino extends AppCompatActivity {
                 // When an interstitial is loaded, the mod list opens only from the failed-to-load,
                 // failed-to-show or closed callback. Otherwise it opens at once. The callbacks are
                 // registered right before show is called and cleared once they open it.
-                if (Appodeal.isLoaded(3)){
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                     Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                         @Override
                         public void onInterstitialLoaded(boolean isPrecache) {
@@ -106,7 +106,7 @@ public class PokeCraftMaino extends AppCompatActivity {
 
                         }
                     });
-                    Appodeal.show(this,3);
+                    Appodeal.show(this, Appodeal.INTERSTITIAL);
                 }else {
                     startActivity(new Intent(PokeCraftMaino.this, PokeCraftManagers.class));
                 }

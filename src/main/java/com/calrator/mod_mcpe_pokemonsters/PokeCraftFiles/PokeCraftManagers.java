@@ -74,7 +74,7 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
      */
     public void showInterstitialThenOpenRec() {
 
-        if (Appodeal.isLoaded(3)){
+        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                 @Override
                 public void onInterstitialLoaded(boolean isPrecache) {
@@ -114,7 +114,7 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
 
                 }
             });
-            Appodeal.show(this,3);
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
         }else {
             startActivity(new Intent(PokeCraftManagers.this, PokeCraftrec.class));
         }
