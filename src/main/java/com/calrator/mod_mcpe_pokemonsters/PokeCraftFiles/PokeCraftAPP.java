@@ -26,7 +26,6 @@ public class PokeCraftAPP extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        getApplicationContext();
         appInitializer = new AppInitializer();
         appInitializer.init(getPackageName());
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -79,12 +78,6 @@ public class PokeCraftInstall extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pokecraftdown);
-
-
-        Location targetLocation = new Location("location");
-        targetLocation.setLatitude(40.737728);
-        targetLocation.setLongitude(-74.004407);
-
 
         // This key comes from the static AppUtils.SelectedMod, which the mod list screen sets
         // before the details screen opens.

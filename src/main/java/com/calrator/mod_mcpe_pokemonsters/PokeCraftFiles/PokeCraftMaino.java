@@ -2,7 +2,6 @@ package com.calrator.mod_mcpe_pokemonsters.PokeCraftFiles;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -132,11 +131,6 @@ public class PokeCraftMaino extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.pokecraftmaoin);
-
-
-        Location targetLocation = new Location("location");
-        targetLocation.setLatitude(40.737728);
-        targetLocation.setLongitude(-74.004407);
 
         templateView = findViewById(R.id.main_template);
 

@@ -1,7 +1,6 @@
 package com.calrator.mod_mcpe_pokemonsters.PokeCraftFiles;
 
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +24,6 @@ import app.data.prefs.Prefs;
 import app.mods.ui.support.AppUtils;
 import app.mods.ui.support.ManagersAdListener;
 
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Mod list screen. Each of the three images stores a key in AppUtils.SelectedMod and then leads to
@@ -141,11 +138,6 @@ public class PokeCraftManagers extends AppCompatActivity implements View.OnClick
         templateView=findViewById(R.id.my_template);
         templateContainer=findViewById(R.id.natLinearTemplate);
         appodealAdView = findViewById(R.id.apAdPokaft);
-        Location targetLocation = new Location("location");
-        targetLocation.setLatitude(40.737728);
-        targetLocation.setLongitude(-74.004407);
-        Set<String> favorites = new HashSet<String>();
-        favorites.add("game");
 
         // These URLs are the same ones the yan, sin and krad cases use on the details screens, so
         // the list and details images match.

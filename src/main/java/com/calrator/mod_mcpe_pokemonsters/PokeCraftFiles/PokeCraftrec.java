@@ -1,7 +1,6 @@
 package com.calrator.mod_mcpe_pokemonsters.PokeCraftFiles;
 
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,10 +52,6 @@ public class PokeCraftrec extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pokecraftallmodes);
-
-        Location targetLocation = new Location("location");
-        targetLocation.setLatitude(40.737728);
-        targetLocation.setLongitude(-74.004407);
 
         templateView=findViewById(R.id.my_Detailstemplate);
         detailsContainer=findViewById(R.id.natLinearDetails);
