@@ -21,21 +21,20 @@ public class InstallProgressTask implements Runnable {
 
     @Override
     public void run() {
-        final PokeCraftInstall install = activity;
-        for (install.progressValue = 0; install.progressValue < 100; ) {
-            step(install.firstProgress, install.firstProgressLabel, ++install.progressValue);
+        for (activity.progressValue = 0; activity.progressValue < 100; ) {
+            step(activity.firstProgress, activity.firstProgressLabel, ++activity.progressValue);
         }
-        install.handler.post(() -> {
-            install.secondProgress.setVisibility(View.VISIBLE);
-            install.secondProgressLabel.setVisibility(View.VISIBLE);
+        activity.handler.post(() -> {
+            activity.secondProgress.setVisibility(View.VISIBLE);
+            activity.secondProgressLabel.setVisibility(View.VISIBLE);
         });
-        for (install.counter = 0; install.counter < 100; ) {
-            step(install.secondProgress, install.secondProgressLabel, ++install.counter);
+        for (activity.counter = 0; activity.counter < 100; ) {
+            step(activity.secondProgress, activity.secondProgressLabel, ++activity.counter);
         }
-        install.handler.post(() -> {
-            install.installButton.setEnabled(true);
-            install.installButton.setVisibility(View.VISIBLE);
-            install.finishButton.setVisibility(View.VISIBLE);
+        activity.handler.post(() -> {
+            activity.installButton.setEnabled(true);
+            activity.installButton.setVisibility(View.VISIBLE);
+            activity.finishButton.setVisibility(View.VISIBLE);
         });
     }
 

@@ -1,7 +1,6 @@
 package com.calrator.mod_mcpe_pokemonsters.PokeCraftFiles;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -154,8 +153,7 @@ public class PokeCraftInstall extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent inty = new Intent(PokeCraftInstall.this, PokeCraftseter.class);
-                startActivity(inty);
+                startActivity(new Intent(PokeCraftInstall.this, PokeCraftseter.class));
 
 
             }
@@ -255,8 +253,7 @@ public class PokeCraftInstall extends AppCompatActivity {
      * the same name are overwritten. On failure it shows a toast and returns false.
      */
     public boolean unzipResourcePack() {
-        Context context = getApplicationContext();
-        AssetManager assetManager = context.getAssets();
+        AssetManager assetManager = getApplicationContext().getAssets();
 
         String fileName = getString(R.string.file_name1);
         String externalStorageDirectory = Environment.getExternalStorageDirectory()

@@ -114,8 +114,7 @@ public class PokeCraftrec extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                Intent inty=new Intent(PokeCraftrec.this,PokeCraftInstall.class);
-                startActivity(inty);
+                startActivity(new Intent(PokeCraftrec.this,PokeCraftInstall.class));
             }
         });
     }
