@@ -21,15 +21,15 @@ public class InstallProgressTask implements Runnable {
 
     @Override
     public void run() {
-        for (activity.progressValue = 0; activity.progressValue < 100; ) {
-            step(activity.firstProgress, activity.firstProgressLabel, ++activity.progressValue);
+        for (activity.firstProgressValue = 0; activity.firstProgressValue < 100; ) {
+            step(activity.firstProgress, activity.firstProgressLabel, ++activity.firstProgressValue);
         }
         activity.handler.post(() -> {
             activity.secondProgress.setVisibility(View.VISIBLE);
             activity.secondProgressLabel.setVisibility(View.VISIBLE);
         });
-        for (activity.counter = 0; activity.counter < 100; ) {
-            step(activity.secondProgress, activity.secondProgressLabel, ++activity.counter);
+        for (activity.secondProgressValue = 0; activity.secondProgressValue < 100; ) {
+            step(activity.secondProgress, activity.secondProgressLabel, ++activity.secondProgressValue);
         }
         activity.handler.post(() -> {
             activity.installButton.setEnabled(true);

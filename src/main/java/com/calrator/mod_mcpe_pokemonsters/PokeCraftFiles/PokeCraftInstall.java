@@ -50,7 +50,7 @@ public class PokeCraftInstall extends AppCompatActivity {
     public ImageView imageReceiver;
     public TextView titleView, descView, secondProgressLabel, firstProgressLabel;
     public ProgressBar secondProgress, firstProgress;
-    public int progressValue = 0;
+    public int firstProgressValue = 0;
     public Handler handler = new Handler();
 
     public TemplateView templateView;
@@ -71,7 +71,7 @@ public class PokeCraftInstall extends AppCompatActivity {
     public RelativeLayout installButton, finishButton;
     public String modKey;
 
-    public int counter = 0;
+    public int secondProgressValue = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,11 +165,11 @@ public class PokeCraftInstall extends AppCompatActivity {
             public void onClick(View v) {
                 // The game's package name comes from a string resource. getPackageInfo throwing
                 // NameNotFoundException is how a missing game is detected.
-                String mcpeAuthorize = getString(R.string.mcpe_package);
+                String mcpePackage = getString(R.string.mcpe_package);
                 boolean mcpeInstalled;
                 try {
                     PackageManager pm = getPackageManager();
-                    pm.getPackageInfo(mcpeAuthorize, PackageManager.GET_ACTIVITIES);
+                    pm.getPackageInfo(mcpePackage, PackageManager.GET_ACTIVITIES);
                     mcpeInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
