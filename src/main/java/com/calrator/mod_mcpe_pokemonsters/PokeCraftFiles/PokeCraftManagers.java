@@ -24,7 +24,6 @@ import app.data.prefs.Prefs;
 import app.mods.ui.support.AppUtils;
 import app.mods.ui.support.ManagersAdListener;
 
-
 /**
  * Mod list screen. Each of the three images stores a key in AppUtils.SelectedMod and then leads to
  * PokeCraftrec.
